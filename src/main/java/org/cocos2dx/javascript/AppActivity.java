@@ -1,0 +1,19 @@
+package org.cocos2dx.javascript;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/** In the game this extends the engine's activity, which is not rebuilt here. */
+public class AppActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Platform.onInit(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Platform.onExit(this);
+    }
+}
