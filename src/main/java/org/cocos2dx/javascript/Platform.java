@@ -26,8 +26,7 @@ public class Platform {
     public static void init_game_core(){
         VivoConfigInfo info = new VivoConfigInfo();
         // Privacy consent is always reported as passed.
-        Boolean isPass = true;
-        info.setPassPrivacy(isPass);
+        info.setPassPrivacy(true);
         VivoUnionSDK.initSdk(Mapplication.getInstance(), "YOUR_VIVO_APP_ID", false, info);
     }
     public static void init_game_ad(){
