@@ -61,7 +61,7 @@ public class Platform {
      */
     public static void onInit(Activity activity) {
         getInstance().init_vivo(activity);
-        getInstance().setLoginListion(activity);
+        getInstance().setLoginListener(activity);
     }
 
     public static void onExit(Activity activity) {
@@ -90,7 +90,7 @@ public class Platform {
      * 注册账号登录监听
      * @param mainActivity Activity对象
      */
-    private void setLoginListion(Activity mainActivity) {
+    private void setLoginListener(Activity mainActivity) {
         // The account callback is registered before login is started at the end of this method, so
         // the login result has a listener to arrive at.
         VivoUnionSDK.registerAccountCallback(mainActivity, new VivoAccountCallback() {
