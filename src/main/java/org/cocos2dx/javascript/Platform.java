@@ -65,7 +65,7 @@ public class Platform {
     }
 
     public static void onExit(Activity activity) {
-        getInstance().close_yindao(activity);
+        getInstance().showExitConfirm(activity);
     }
 
     public static void moreGame(Activity activity) {
@@ -189,7 +189,7 @@ public class Platform {
      * 显示退出确认，确认后结束游戏
      * @param acti Mainactivity实例
      */
-    public void close_yindao(Activity acti) {
+    public void showExitConfirm(Activity acti) {
         // Cancelling the exit dialog leaves the game running; only a confirmed exit ends the
         // process.
         VivoUnionSDK.exit(acti, new VivoExitCallback() {
